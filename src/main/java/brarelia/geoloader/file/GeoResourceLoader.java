@@ -150,7 +150,7 @@ public class GeoResourceLoader {
      */
     protected void loadZip(File file) {
         if(file.isDirectory()) {
-            loadDirectory(file, "");
+            loadDirectory(new File(new File(file, "assets"), "geoloader"), "");
             return;
         }
 
