@@ -21,7 +21,6 @@ public class LaunchClassLoader extends ClassLoader {
         }
     }
 
-    @Override
     protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
         synchronized(getClassLoadingLock(name)) {
             Class<?> loaded = findLoadedClass(name);
@@ -35,7 +34,6 @@ public class LaunchClassLoader extends ClassLoader {
         }
     }
 
-    @Override
     protected Class<?> findClass(String name) throws ClassNotFoundException {
         try(InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
             if(in == null) throw new ClassNotFoundException(name);

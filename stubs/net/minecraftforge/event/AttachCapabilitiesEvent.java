@@ -10,6 +10,7 @@ import net.minecraftforge.fml.common.eventhandler.Event;
 
 public class AttachCapabilitiesEvent<T> extends Event {
     private final Map<ResourceLocation, ICapabilityProvider> caps = new LinkedHashMap<>();
+
     public void addCapability(ResourceLocation key, ICapabilityProvider cap) { caps.put(key, cap); }
     public Map<ResourceLocation, ICapabilityProvider> getCapabilities() { return caps; }
 }

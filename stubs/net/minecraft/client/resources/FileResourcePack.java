@@ -19,7 +19,6 @@ public class FileResourcePack extends AbstractResourcePack {
         zip = new ZipFile(file);
     }
 
-    @Override
     protected InputStream func_110591_a(String name) throws IOException {
         if(!func_110593_b(name)) throw new FileNotFoundException(name);
         return zip.getInputStream(zip.getEntry(name));
@@ -27,7 +26,6 @@ public class FileResourcePack extends AbstractResourcePack {
 
     protected boolean func_110593_b(String name) { return zip.getEntry(name) != null; }
 
-    @Override
     public Set<String> func_110587_b() {
         Set<String> namespaces = new HashSet<>();
         for(ZipEntry entry : Collections.list(zip.entries())) {

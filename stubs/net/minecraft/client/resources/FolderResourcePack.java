@@ -14,7 +14,6 @@ public class FolderResourcePack extends AbstractResourcePack {
     protected InputStream func_110591_a(String name) throws IOException { return new FileInputStream(new File(field_110597_b, name)); }
     protected boolean func_110593_b(String name) { return new File(field_110597_b, name).isFile(); }
 
-    @Override
     public Set<String> func_110587_b() {
         Set<String> namespaces = new HashSet<>();
         File[] folders = new File(field_110597_b, "assets").listFiles(File::isDirectory);

@@ -15,7 +15,6 @@ public class SimpleReloadableResourceManager implements IResourceManager {
         for(String namespace : pack.func_110587_b()) field_110548_a.computeIfAbsent(namespace, n -> new FallbackResourceManager()).func_110538_a(pack);
     }
 
-    @Override
     public IResource func_110536_a(ResourceLocation location) throws IOException {
         FallbackResourceManager manager = field_110548_a.get(location.func_110624_b());
         if(manager == null) throw new FileNotFoundException(location.toString());

@@ -7,6 +7,7 @@ import java.util.List;
 public class Loader {
     private static final Loader INSTANCE = new Loader();
     private final List<ModContainer> mods = new ArrayList<>();
+
     public static Loader instance() { return INSTANCE; }
     public List<ModContainer> getModList() { return mods; }
 }

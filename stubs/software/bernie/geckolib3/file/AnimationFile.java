@@ -8,6 +8,7 @@ import software.bernie.geckolib3.core.builder.Animation;
 
 public class AnimationFile {
     private final Map<String, Animation> animations = new HashMap<>();
+
     public void putAnimation(String name, Animation animation) { animations.put(name, animation); }
     public Animation getAnimation(String name) { return animations.get(name); }
 }

@@ -15,6 +15,7 @@ public class GeckoLibCache {
     public final MolangParser parser = new MolangParser();
     private HashMap<ResourceLocation, AnimationFile> animations = new HashMap<>();
     private HashMap<ResourceLocation, GeoModel> geoModels = new HashMap<>();
+
     public static GeckoLibCache getInstance() { return INSTANCE; }
     public HashMap<ResourceLocation, AnimationFile> getAnimations() { return animations; }
     public HashMap<ResourceLocation, GeoModel> getGeoModels() { return geoModels; }

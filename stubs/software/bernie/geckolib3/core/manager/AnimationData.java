@@ -8,6 +8,7 @@ import software.bernie.geckolib3.core.controller.AnimationController;
 
 public class AnimationData {
     private final List<AnimationController> animationControllers = new ArrayList<>();
+
     public void addAnimationController(AnimationController controller) { animationControllers.add(controller); }
     public List<AnimationController> getAnimationControllers() { return animationControllers; }
 }

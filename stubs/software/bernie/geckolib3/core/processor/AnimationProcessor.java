@@ -6,6 +6,7 @@ import java.util.List;
 
 public class AnimationProcessor {
     private final List<IBone> modelRendererList = new ArrayList<>();
+
     public void registerModelRenderer(IBone modelRenderer) { modelRendererList.add(modelRenderer); }
     public void clearModelRendererList() { modelRendererList.clear(); }
 
