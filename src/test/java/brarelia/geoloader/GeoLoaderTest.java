@@ -113,7 +113,7 @@ public class GeoLoaderTest {
         return spawned[1];
     }
 
-    // job 1: Trans makes GeckoLibCache's reload load the geoloader files after its own reload
+    // Trans makes GeckoLibCache's reload load the geoloader files after its own reload
     @Test
     public void reloadThroughGeckoLibCacheLoadsTheGeoFiles() throws Exception {
         reloadMob();
@@ -121,7 +121,7 @@ public class GeoLoaderTest {
         assertEquals(locations("geoloader:mob.animation.json"), GeckoLibCache.getInstance().getAnimations().keySet());
     }
 
-    // job 2: each file of a folder, zip or wrapped pack, a mod jar or a mod folder, keyed by its path below assets/geoloader
+    // each file of a folder, zip or wrapped pack, a mod jar or a mod folder, keyed by its path below assets/geoloader
     @Test
     public void everyKindOfPackAndModGivesItsLocations() throws Exception {
         Loader.instance().getModList().add(new ModContainer(zip("mod.jar", GEO + "jar/mob.geo.json", MODEL)));
@@ -144,7 +144,7 @@ public class GeoLoaderTest {
         assertEquals(locations("geoloader:mob.geo.json"), GeckoLibCache.getInstance().getGeoModels().keySet());
     }
 
-    // job 3: every entity's capability is saved with it and read back
+    // every entity's capability is saved with it and read back
     @Test
     public void everyEntityKeepsItsReplaceDataInItsNbt() {
         Entity entity = new Entity(new World(false));
@@ -176,7 +176,7 @@ public class GeoLoaderTest {
         assertFalse(data.isEnabled());
     }
 
-    // jobs 4 and 5: enableReplace on the server reaches the client twin over the channel, which gets a FakeEntity
+    // enableReplace on the server reaches the client twin over the channel, which gets a FakeEntity
     @Test
     public void enableReplaceOnTheServerReachesTheClientTwin() {
         Entity[] spawned = Example.spawn();
@@ -205,7 +205,7 @@ public class GeoLoaderTest {
         assertThrows(IndexOutOfBoundsException.class, () -> new NetworkRegistry.SPacketGeoReplace().fromBytes(buf));
     }
 
-    // job 6: RenderManager gives the twin BridgeRenderer, which turns the model's head to the twin's pitch and yaw
+    // RenderManager gives the twin BridgeRenderer, which turns the model's head to the twin's pitch and yaw
     @Test
     public void replacedTwinIsRenderedThroughGeckoLibWithItsHeadPose() throws Exception {
         assertTrue(Minecraft.func_71410_x().func_175598_ae().func_78713_a(renderedTwin()) instanceof BridgeRenderer);
@@ -213,7 +213,7 @@ public class GeoLoaderTest {
         assertEquals(Math.toRadians(45), Example.head(LOCATIONS.get(0)).getRotationY(), 1e-6);
     }
 
-    // job 7: the current AnimationBuilder of the twin's controller plays "idle", found in the animation file
+    // the current AnimationBuilder of the twin's controller plays "idle", found in the animation file
     @Test
     public void currentBuilderOfTheTwinsControllerPlaysIdle() throws Exception {
         AnimationController controller = Example.controller(renderedTwin());
