@@ -160,42 +160,21 @@ public class GeoResourceLoader {
             return;
         }
 
-        try {
-            ZipFile zipFile = new ZipFile(file);
+        try(ZipFile zipFile = new ZipFile(file)) {
+            Enumeration<? extends ZipEntry> entries = zipFile.entries();
 
-            Throwable throwable = null;
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = entries.nextElement();
+                String rawPath = entry.getName();
 
-            try {
-                Enumeration<? extends ZipEntry> entries = zipFile.entries();
+                if(rawPath.startsWith("/")) rawPath = rawPath.substring(1);
+                if(rawPath.startsWith("./")) rawPath = rawPath.substring(2);
 
-                while (entries.hasMoreElements()) {
-                    ZipEntry entry = entries.nextElement();
-                    String rawPath = entry.getName();
-
-                    if(rawPath.startsWith("/")) rawPath = rawPath.substring(1);
-                    if(rawPath.startsWith("./")) rawPath = rawPath.substring(2);
-
-                    if(!(rawPath.startsWith("assets/geoloader/") && (rawPath.endsWith(".geo.json") || rawPath.endsWith(".animation.json")))) {
-                        continue;
-                    }
-
-                    loadResource(rawPath.substring(17));
+                if(!(rawPath.startsWith("assets/geoloader/") && (rawPath.endsWith(".geo.json") || rawPath.endsWith(".animation.json")))) {
+                    continue;
                 }
-            } catch (Throwable t) {
-                throwable = t;
-                throw t;
-            } finally {
-                if(zipFile != null) {
-                    if(throwable != null) {
-                        try {
-                            zipFile.close();
-                        } catch (Throwable tt) {
-                            throwable.addSuppressed(tt);
-                        }
-                    } else {
-                        zipFile.close();
-                    }
-                }
+
+                loadResource(rawPath.substring(17));
             }
         } catch (IOException e) {
             throw new RuntimeException(e);
