@@ -63,7 +63,7 @@ public class GeoResourceLoader {
 
 
     /*
-     * The funciton uses some tricks to force the Geckolib to load the Geo Models and Animations from zip resource packs.
+     * The function uses some tricks to force the Geckolib to load the Geo Models and Animations from zip resource packs.
      * First, it gets the FallbackResourceManager of geoloader namespace, then finding all json files matching *.geo.json or
      * *.animation.json under assets/geoloader, parsing them.
      */
@@ -90,9 +90,8 @@ public class GeoResourceLoader {
                 }
 
                 if (pack instanceof AbstractResourcePack) {
-                    AbstractResourcePack p = (AbstractResourcePack) pack;
                     //there may be some resource pack does not have the rootFile
-                    File file = ResourceHelper.getResourcePackFile(p);
+                    File file = ResourceHelper.getResourcePackFile((AbstractResourcePack) pack);
 
                     if(file != null && file.exists()) {
                         //resource pack is a folder
