@@ -2,7 +2,7 @@ package brarelia.geoloader.core;
 
 public class DescriptorUtils {
     // "a.b.C" to the internal name "a/b/C"
-    public static String ct(String className) {
+    public static String toInternalName(String className) {
         return className.replace('.', '/');
     }
 }

@@ -47,7 +47,7 @@ public class Trans implements IClassTransformer {
             while (it.hasNext()) {
                 AbstractInsnNode insn = it.next();
                 if(insn.getOpcode() == Opcodes.RETURN) {
-                    newInsns.add(new MethodInsnNode(Opcodes.INVOKESTATIC, DescriptorUtils.ct("brarelia.geoloader.file.GeoResourceLoader"), "loadStatic", "()V", false));
+                    newInsns.add(new MethodInsnNode(Opcodes.INVOKESTATIC, DescriptorUtils.toInternalName("brarelia.geoloader.file.GeoResourceLoader"), "loadStatic", "()V", false));
                 }
 
                 newInsns.add(insn);
@@ -81,8 +81,8 @@ public class Trans implements IClassTransformer {
 
     // Entity implements IEntityTransformed: a field for its FakeEntity, with the getter and the setter
     private static void transformEntity(ClassNode cnode) {
-        String fakeEntity = "L" + DescriptorUtils.ct("brarelia.geoloader.replacer.FakeEntity") + ";";
-        cnode.interfaces.add(DescriptorUtils.ct("brarelia.geoloader.replacer.IEntityTransformed"));
+        String fakeEntity = "L" + DescriptorUtils.toInternalName("brarelia.geoloader.replacer.FakeEntity") + ";";
+        cnode.interfaces.add(DescriptorUtils.toInternalName("brarelia.geoloader.replacer.IEntityTransformed"));
         cnode.fields.add(new FieldNode(Opcodes.ACC_PRIVATE, "fakeEntity_GeoLoader", fakeEntity, null, null));
 
         MethodNode getter = new MethodNode(Opcodes.ACC_PUBLIC, "getFakeEntity_GeoLoader", "()" + fakeEntity, null, null);
@@ -101,7 +101,7 @@ public class Trans implements IClassTransformer {
 
     // RenderManager's renderer look-up gives GeoReplacer's renderer to an entity that should be replaced
     private static void transformRenderManager(ClassNode cnode) {
-        String replacer = DescriptorUtils.ct("brarelia.geoloader.replacer.GeoReplacer");
+        String replacer = DescriptorUtils.toInternalName("brarelia.geoloader.replacer.GeoReplacer");
 
         for(MethodNode method : cnode.methods) {
             if(method.name.equals("getEntityRenderObject") || method.name.equals("func_78713_a")) {
