@@ -58,8 +58,8 @@ public class FakeEntity extends EntityLivingBase implements IAnimatable {
         field_70126_B = this.field_70177_z;
         // Projectiles face along their motion
         if(realEntity instanceof IProjectile) {
-            float f = MathHelper.func_76133_a(field_70159_w * field_70159_w + field_70179_y * field_70179_y);
-            float pitch = (float) (MathHelper.func_181159_b(field_70181_x, f) * (180D / Math.PI));
+            float horizontalSpeed = MathHelper.func_76133_a(field_70159_w * field_70159_w + field_70179_y * field_70179_y);
+            float pitch = (float) (MathHelper.func_181159_b(field_70181_x, horizontalSpeed) * (180D / Math.PI));
             float yaw = (float) (MathHelper.func_181159_b(field_70159_w, field_70179_y) * (180D / Math.PI));
             field_70125_A = pitch;
             field_70177_z = yaw;
