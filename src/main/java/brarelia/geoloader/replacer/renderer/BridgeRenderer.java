@@ -11,11 +11,11 @@ import brarelia.geoloader.replacer.FakeEntity;
 import brarelia.geoloader.replacer.IEntityTransformed;
 
 public class BridgeRenderer extends Render<Entity> {
-    private final FakeGeoRenderer rendererIn;
+    private final FakeGeoRenderer geoRenderer;
 
     public BridgeRenderer(RenderManager renderManager) {
         super(renderManager);
-        rendererIn = new FakeGeoRenderer(renderManager);
+        geoRenderer = new FakeGeoRenderer(renderManager);
     }
 
     @Override
@@ -27,7 +27,7 @@ public class BridgeRenderer extends Render<Entity> {
             transformedEntity.setFakeEntity_GeoLoader(fakeEntity);
         }
         fakeEntity.syncFace(entity);
-        this.rendererIn.doRender(fakeEntity, x, y, z, entityYaw, partialTicks);
+        this.geoRenderer.doRender(fakeEntity, x, y, z, entityYaw, partialTicks);
     }
 
     @Nullable
