@@ -52,9 +52,7 @@ public class NetworkRegistry {
 
         @Override
         public void fromBytes(ByteBuf buf) {
-            long up = buf.readLong();
-            long down = buf.readLong();
-            entityId = new UUID(up, down);
+            entityId = new UUID(buf.readLong(), buf.readLong());
             enabled = buf.readBoolean();
             if(!enabled)
                 return;
